@@ -1,0 +1,12 @@
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+/** Stand-in for Minecraft 1.21.1: a player on the server side. */
+public class ServerPlayer extends Player {
+
+    public ServerPlayer(Level level) {
+        super(level);
+    }
+}
