@@ -10,6 +10,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -32,7 +33,7 @@ public class ModConfigSpec {
     public void load(Path file) {
         try {
             if (Files.notExists(file)) {
-                CommentedConfig defaults = TomlFormat.newConfig();
+                CommentedConfig defaults = TomlFormat.newConfig(LinkedHashMap::new);
                 for (ConfigValue<?> value : values) {
                     defaults.set(value.path, value.defaultValue);
                     if (value.comment != null) defaults.setComment(value.path, value.comment);
