@@ -2,20 +2,13 @@ package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 /** Stand-in for NeoForge 21.1: posted on each side when a player interacts. */
-public abstract class PlayerInteractEvent extends Event {
-
-    private final Player player;
+public abstract class PlayerInteractEvent extends PlayerEvent {
 
     protected PlayerInteractEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getEntity() {
-        return player;
+        super(player);
     }
 
     /** A right-click with an item; cancelling stops its use. */
