@@ -56,8 +56,9 @@ public final class WeaponGatingStart {
         Player clientPlayer = new Player(new Level(true));
         for (String arg : args) {
             String[] skill = arg.split("=");
-            TyzsSkillsAPI.skills().setSkillLevel(player, skill[0], Integer.parseInt(skill[1]));
-            TyzsSkillsAPI.client().setSkillLevel(skill[0], Integer.parseInt(skill[1]));
+            int level = Integer.parseInt(skill[1]);
+            TyzsSkillsAPI.skills().setSkillLevel(player, skill[0], level);
+            TyzsSkillsAPI.client().setSkillLevel(skill[0], level);
         }
 
         register("minecraft", "diamond_sword", new SwordItem(), Attributes.ATTACK_DAMAGE, 6);
