@@ -13,6 +13,8 @@ import com.yourname.weapongating.util.WeaponGatingHelper;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Phaser;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
@@ -68,8 +70,15 @@ class ConfigAndSkillsTest {
         TyzsSkillsAPI.skills().setSkillLevel(player, "weapon_mastery", 7);
         TyzsSkillsAPI.client().setSkillLevel("weapon_mastery", 3);
 
+        // First use in single-player: the client and the integrated server look up at once.
+        Phaser firstUse = new Phaser(2);
+        CompletableFuture<Integer> onClient = CompletableFuture.supplyAsync(() -> {
+            firstUse.arriveAndAwaitAdvance();
+            return SkillsApiHelper.getSkillLevel(new Player(new Level(true)), "weapon_mastery");
+        });
+        firstUse.arriveAndAwaitAdvance();
         assertEquals(7, SkillsApiHelper.getSkillLevel(player, "weapon_mastery"));
-        assertEquals(3, SkillsApiHelper.getSkillLevel(new Player(new Level(true)), "weapon_mastery"));
+        assertEquals(3, onClient.join());
         // A server-side player that is not a ServerPlayer cannot be looked up.
         assertEquals(0, SkillsApiHelper.getSkillLevel(new Player(new Level(false)), "weapon_mastery"));
     }

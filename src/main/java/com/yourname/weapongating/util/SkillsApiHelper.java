@@ -56,7 +56,7 @@ public final class SkillsApiHelper {
         }
     }
 
-    private static void resolveApi() {
+    private static synchronized void resolveApi() {
         if (resolved) return;
         // The flag is set before any lookup, so resolution runs once; a failed or partial
         // resolution is never retried.
