@@ -36,7 +36,7 @@ public final class SkillsApiHelper {
                 // lookup and gets 0.
                 if (serverSkillManager != null && serverGetLevelMethod != null && player instanceof ServerPlayer sp) {
                     Object obj = serverGetLevelMethod.invoke(serverSkillManager, sp, skillId);
-                    if (obj instanceof Integer) return (Integer) obj;
+                    if (obj instanceof Integer level) return level;
                 }
                 return 0;
             }
@@ -45,9 +45,9 @@ public final class SkillsApiHelper {
             if (clientDataManager == null || clientGetLevelMethod == null) return 0;
 
             Object obj = clientGetLevelMethod.invoke(clientDataManager, skillId);
-            if (!(obj instanceof Integer)) return 0;
+            if (!(obj instanceof Integer level)) return 0;
 
-            return (Integer) obj;
+            return level;
         } catch (Exception e) {
             // Each failed call logs again and returns 0, so a broken lookup leaves the player at
             // level 0.
