@@ -46,7 +46,7 @@ public class AttackEventHandler {
     @SubscribeEvent
     public void onPlayerTick(PlayerTickEvent.Pre event) {
         Player player = event.getEntity();
-        if (player == null || player.level().isClientSide || !(player instanceof ServerPlayer serverPlayer)) return;
+        if (player == null || player.level().isClientSide || !(player instanceof ServerPlayer)) return;
 
         // Каждые 20 тиков (1 секунда)
         if (player.tickCount % 20 != 0) return;
